@@ -122,7 +122,7 @@ public class Red extends AppCompatActivity {
 
 
 
-                    Activity_Spin_Wheel.total.setText(String.valueOf(""+Activity_Spin_Wheel.tot));
+                    if (Activity_Spin_Wheel.total != null) Activity_Spin_Wheel.total.setText(String.valueOf(""+Activity_Spin_Wheel.tot));
 
 
                     MediaPlayer mp2 = MediaPlayer.create(Red.this, R.raw.starting);

@@ -1,0 +1,6 @@
+// Plain stand-in for the AppLovin ad SDK, which is not rebuilt here (see README).
+package com.applovin.sdk;
+
+public enum AppLovinAdSize {
+    INTERSTITIAL
+}
