@@ -30,10 +30,6 @@ public class ScratchTextView extends TextView {
     private float lastX, lastY;
     private IRevealListener revealListener;
 
-    public ScratchTextView(Context context) {
-        this(context, null);
-    }
-
     public ScratchTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
         cover.setColor(Color.GRAY);

@@ -8,8 +8,7 @@ import java.util.Map;
 
 public class DatabaseReference {
 
-    private static long lastPushTime;
-    private static int pushSequence;
+    private static long pushCount;
 
     private final Map<String, Object> root;
     private final String[] path;
@@ -19,20 +18,16 @@ public class DatabaseReference {
         this.path = path;
     }
 
-    public DatabaseReference child(String pathString) {
-        String[] more = pathString.replaceAll("^/+|/+$", "").split("/+");
-        String[] joined = Arrays.copyOf(path, path.length + more.length);
-        System.arraycopy(more, 0, joined, path.length, more.length);
+    public DatabaseReference child(String key) {
+        String[] joined = Arrays.copyOf(path, path.length + 1);
+        joined[path.length] = key;
         return new DatabaseReference(root, joined);
     }
 
     /** A child under a new key; keys sort in the order they were made. */
     public DatabaseReference push() {
         synchronized (DatabaseReference.class) {
-            long now = System.currentTimeMillis();
-            pushSequence = now == lastPushTime ? pushSequence + 1 : 0;
-            lastPushTime = now;
-            return child(String.format("%013d-%04d", now, pushSequence));
+            return child(String.format("-%012d", ++pushCount));
         }
     }
 
