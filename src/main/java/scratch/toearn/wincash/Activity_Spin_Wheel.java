@@ -112,6 +112,10 @@ public class Activity_Spin_Wheel extends AppCompatActivity {
             @Override
             public void adReceived(AppLovinAd loaded) {
                 loadedAd = loaded;
+                // The load ends after onCreate, so the ad for every second opening is shown here.
+                if ( s_ii % 2 ==0 && isOnline()) {
+                    interstitialAd.showAndRender( loadedAd );
+                }
             }
 
             @Override
@@ -122,17 +126,6 @@ public class Activity_Spin_Wheel extends AppCompatActivity {
         // Prepare an Interstitial Ad Dialog
 
         interstitialAd = AppLovinInterstitialAd.create(AppLovinSdk.getInstance(this), this);
-
-        if ( s_ii % 2 ==0)
-        {
-
-
-
-            if (isOnline()) {
-                interstitialAd.showAndRender( loadedAd );
-            }
-
-        }
 
         /*
                - -------------------------------------

@@ -214,8 +214,7 @@ public class Scretch_activity extends AppCompatActivity {
                 if ((iii % 2 != 0)&&isOnline()) {
                     if (iii % 3 ==0) {
                         interstitialAd.showAndRender(loadedAd);
-                        // Each retry starts a new instance on top of this one, and this one is not
-                        // closed.
+                        // Each retry starts a new instance, and this one is closed below.
                         Scretch_activity.this.startActivity(new Intent(Scretch_activity.this, Scretch_activity.class));
                     } else {
                         AdColony.requestInterstitial("YOUR_ADCOLONY_ZONE_ID", new AdColonyInterstitialListener() {
@@ -231,6 +230,8 @@ public class Scretch_activity extends AppCompatActivity {
                     Scretch_activity.this.startActivity(new Intent(Scretch_activity.this, Scretch_activity.class));
 
                 }
+                // finish() is overridden to show the retry layout, so the real one closes this card.
+                Scretch_activity.super.finish();
             }
 
         });

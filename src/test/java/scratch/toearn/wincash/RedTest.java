@@ -90,6 +90,12 @@ public class RedTest {
         assertEquals("3", text(red, R.id.redcount));
         assertEquals(0, stored("mytotal", "totall"));
         assertEquals(1, Sounds.started(R.raw.starting));
+
+        // The dialog is dismissed without "yes", and submit is tapped again on the emptied wallet.
+        ShadowAlertDialog.getLatestAlertDialog().dismiss();
+        red.findViewById(R.id.redeem_submit).performClick();
+        assertEquals(before + 1, pushed().size());
+        assertEquals("You need minimum 50000 points", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

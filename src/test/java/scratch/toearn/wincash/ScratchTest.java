@@ -117,6 +117,6 @@ public class ScratchTest {
         assertEquals(3, context.getSharedPreferences("adsflow", Context.MODE_PRIVATE).getInt("iii", 0));
         assertEquals(1, Sounds.started(R.raw.retrying));
         assertEquals(Scretch_activity.class.getName(), shadowOf(card).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(!card.isFinishing());
+        assertTrue(card.isFinishing());
     }
 }

@@ -9,6 +9,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.applovin.adview.AppLovinInterstitialAdDialog;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -70,8 +72,10 @@ public class SpinWheelTest {
         assertEquals("10 Points Added", ShadowToast.getTextOfLatestToast());
         assertEquals(1, Sounds.started(R.raw.alldone));
         assertEquals(1, stored("adsflow", "iii"));
+        int rendered = AppLovinInterstitialAdDialog.rendered;
         open();
         assertEquals(2, stored("spinflow", "s_ii"));
+        assertEquals("AppLovin ad on every second opening", rendered + 1, AppLovinInterstitialAdDialog.rendered);
     }
 
     @Test
