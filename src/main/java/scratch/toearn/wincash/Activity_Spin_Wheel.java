@@ -231,6 +231,7 @@ public class Activity_Spin_Wheel extends AppCompatActivity {
             // setting score if network available
             if(isOnline()) {
                 MediaPlayer mp2 = MediaPlayer.create(Activity_Spin_Wheel.this, R.raw.alldone);
+                mp2.setOnCompletionListener(MediaPlayer::release);
                 mp2.start();
                 Toast.makeText(Activity_Spin_Wheel.this, score + " Points Added", Toast.LENGTH_SHORT).show();
             } else {
@@ -250,6 +251,7 @@ public class Activity_Spin_Wheel extends AppCompatActivity {
                         public void onVideoCompleted() {
 
                             if(isOnline()) {tot=tot+50; MediaPlayer mp2 = MediaPlayer.create(Activity_Spin_Wheel.this, R.raw.alldone);
+                                mp2.setOnCompletionListener(MediaPlayer::release);
                                 mp2.start();
                             }else{
 
@@ -398,7 +400,7 @@ public class Activity_Spin_Wheel extends AppCompatActivity {
             text = "12";
             score = 12;
         }
-        if(degrees >= (345f) && degrees < (360f)){
+        if(degrees >= (345f) && degrees <= (360f)){
             text = "0";
             score = 0;
         }

@@ -88,6 +88,7 @@ public class LogIn extends AppCompatActivity {
 
             startActivity(new Intent(LogIn.this, MainActivity.class));
             MediaPlayer mp2 = MediaPlayer.create(LogIn.this, R.raw.starting);
+            mp2.setOnCompletionListener(MediaPlayer::release);
             mp2.start();
 
             // Saving Logged in status.

@@ -126,6 +126,7 @@ public class Red extends AppCompatActivity {
 
 
                     MediaPlayer mp2 = MediaPlayer.create(Red.this, R.raw.starting);
+                    mp2.setOnCompletionListener(MediaPlayer::release);
                     mp2.start();
 
 
@@ -135,6 +136,7 @@ public class Red extends AppCompatActivity {
                     Toast.makeText(Red.this, "You need minimum 50000 points", Toast.LENGTH_SHORT).show();
 
                     MediaPlayer mp2 = MediaPlayer.create(Red.this, R.raw.retrying);
+                    mp2.setOnCompletionListener(MediaPlayer::release);
                     mp2.start();
                 }
 

@@ -114,6 +114,7 @@ public class Scretch_activity extends AppCompatActivity {
                 String asi = "You Won " + sctv.getText() + " Coins";
                 String yy = String.valueOf(sctv.getText());
                 mediaplayer = MediaPlayer.create(Scretch_activity.this, R.raw.alldone);
+                mediaplayer.setOnCompletionListener(MediaPlayer::release);
                 mediaplayer.start();
                 // Every entry in coins is numeric. A non-numeric entry would make this throw
                 // NumberFormatException.
@@ -152,7 +153,9 @@ public class Scretch_activity extends AppCompatActivity {
                                     // The 50-coin bonus is only added if the device is still
                                     // online when the video completes.
                                     tot += 50;
-                                    MediaPlayer.create(Scretch_activity.this, R.raw.alldone).start();
+                                    MediaPlayer bonus = MediaPlayer.create(Scretch_activity.this, R.raw.alldone);
+                                    bonus.setOnCompletionListener(MediaPlayer::release);
+                                    bonus.start();
                                 } else {
                                     Toast.makeText(Scretch_activity.this, "Error: No network connection", Toast.LENGTH_SHORT).show();
                                 }
@@ -199,7 +202,9 @@ public class Scretch_activity extends AppCompatActivity {
 
 
             public void onClick(View v) {
-                MediaPlayer.create(Scretch_activity.this, R.raw.retrying).start();
+                MediaPlayer retrying = MediaPlayer.create(Scretch_activity.this, R.raw.retrying);
+                retrying.setOnCompletionListener(MediaPlayer::release);
+                retrying.start();
                 // The counter is incremented and persisted before the new instance starts, so that
                 // instance reads the updated value.
                 iii++;

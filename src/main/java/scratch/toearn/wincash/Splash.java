@@ -12,6 +12,8 @@ import androidx.appcompat.app.AppCompatActivity;
 
 public class Splash extends AppCompatActivity {
 
+    private final Handler handler = new Handler();
+
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
 
@@ -31,7 +33,7 @@ public class Splash extends AppCompatActivity {
 
         // The screen waits 2 s before routing and is then finished, so Back never returns to the
         // splash.
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
 
@@ -46,6 +48,13 @@ public class Splash extends AppCompatActivity {
             }
         }, 2000);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Leaving during the wait drops the pending routing, so no screen opens after the user left.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
 
