@@ -40,10 +40,10 @@ public class Activity_Spin_Wheel extends AppCompatActivity {
     Random random;
     int degree = 0,degree_old = 0;
     int score = 0;
-    int iii=0;
+    int adsCounter=0;
     String current_score;
 
-    int s_ii=0;
+    int openCount=0;
     /*
      Spin wheel design part starts here
          */
@@ -81,17 +81,17 @@ public class Activity_Spin_Wheel extends AppCompatActivity {
         pinn = input_pin.getInt ("pinn",0);
 
         SharedPreferences spinflow = getSharedPreferences("spinflow", Context.MODE_PRIVATE);
-        s_ii = spinflow.getInt("s_ii",0);
+        openCount = spinflow.getInt("s_ii",0);
 
 
-        s_ii=s_ii+1;
+        openCount=openCount+1;
 
-        SharedPreferences.Editor spinflowww = spinflow.edit();
-        spinflowww.putInt("s_ii",s_ii);
-        spinflowww.commit();
+        SharedPreferences.Editor spinEditor = spinflow.edit();
+        spinEditor.putInt("s_ii",openCount);
+        spinEditor.commit();
 
         SharedPreferences input = getSharedPreferences("adsflow",Context.MODE_PRIVATE);
-        iii = input.getInt ("iii",0);
+        adsCounter = input.getInt ("iii",0);
 
         //AppLovin starts here--------------------------------------
 
@@ -113,7 +113,7 @@ public class Activity_Spin_Wheel extends AppCompatActivity {
             public void adReceived(AppLovinAd loaded) {
                 loadedAd = loaded;
                 // The load ends after onCreate, so the ad for every second opening is shown here.
-                if ( s_ii % 2 ==0 && isOnline()) {
+                if ( openCount % 2 ==0 && isOnline()) {
                     interstitialAd.showAndRender( loadedAd );
                 }
             }
@@ -154,7 +154,7 @@ public class Activity_Spin_Wheel extends AppCompatActivity {
         super.onBackPressed();
     }
 
-    private void getcoin(){
+    private void spinWheel(){
 
         degree_old = degree % 360;
 
@@ -188,7 +188,7 @@ public class Activity_Spin_Wheel extends AppCompatActivity {
 
         @Override
         public void onClick(View v) {
-            getcoin();
+            spinWheel();
 
         }
     }
@@ -220,11 +220,11 @@ public class Activity_Spin_Wheel extends AppCompatActivity {
 
             total.setText(String.valueOf(""+tot));
 
-            iii=iii+1;
+            adsCounter=adsCounter+1;
             SharedPreferences adsflow = getSharedPreferences("adsflow", Context.MODE_PRIVATE);
-            SharedPreferences.Editor iff= adsflow.edit();
-            iff.putInt("iii",iii);
-            iff.commit();
+            SharedPreferences.Editor adsEditor= adsflow.edit();
+            adsEditor.putInt("iii",adsCounter);
+            adsEditor.commit();
 
             //----------------------------------------------------------------------------
 
@@ -238,9 +238,9 @@ public class Activity_Spin_Wheel extends AppCompatActivity {
                 Toast.makeText(Activity_Spin_Wheel.this, "Error: No network connection", Toast.LENGTH_LONG).show();
             }
 
-            if (iii%2 !=0)
+            if (adsCounter%2 !=0)
             {
-                if(iii%5 ==0)
+                if(adsCounter%5 ==0)
                 {
 
                     // call the listener that's called when the ad is completed
@@ -295,13 +295,13 @@ public class Activity_Spin_Wheel extends AppCompatActivity {
                 }
             }
 
-            if (iii%2 ==0)
+            if (adsCounter%2 ==0)
             {
 
                 if(isOnline()) {
                     //Applovin
 
-                    if(iii%3 ==0){
+                    if(adsCounter%3 ==0){
 
 
                         interstitialAd.showAndRender( loadedAd );

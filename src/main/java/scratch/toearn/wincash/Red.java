@@ -27,7 +27,7 @@ public class Red extends AppCompatActivity {
     Button btn_submit;
     int count = 1;
 
-    int cunt1=1;
+    int requestCount=1;
 
     TextView tname,tmail,tnumber,redcount,redtot;
     private DatabaseReference mDatabase;
@@ -56,14 +56,14 @@ public class Red extends AppCompatActivity {
         count = count_flow.getInt("count", 1);
 
 
-        SharedPreferences cunt = getSharedPreferences("reqflowcunt1", Context.MODE_PRIVATE);
-        cunt1 = cunt.getInt ("cunt1",0);
+        SharedPreferences requestFlow = getSharedPreferences("reqflowcunt1", Context.MODE_PRIVATE);
+        requestCount = requestFlow.getInt ("cunt1",0);
 
         checkPermission(
                 Manifest.permission.READ_PHONE_STATE,
                 PHONE_PERMISSION_CODE);
-        SharedPreferences shh_points = getSharedPreferences("mytotal", Context.MODE_PRIVATE);
-        final int totalPoints = shh_points.getInt("totall", 0);
+        SharedPreferences totalPrefs = getSharedPreferences("mytotal", Context.MODE_PRIVATE);
+        final int totalPoints = totalPrefs.getInt("totall", 0);
         final String name = getSharedPreferences("nameo",Context.MODE_PRIVATE).getString("d_name","");
         final String mail =  getSharedPreferences("mailo",Context.MODE_PRIVATE).getString("d_mail","");
         final String number = getSharedPreferences("numbero",Context.MODE_PRIVATE).getString("d_number","");
@@ -94,19 +94,19 @@ public class Red extends AppCompatActivity {
 
                     count = count+1;
                     SharedPreferences count_flow = getSharedPreferences("countflow", Context.MODE_PRIVATE);
-                    SharedPreferences.Editor est = count_flow.edit();
-                    est.putInt("count",count);
-                    est.commit();
+                    SharedPreferences.Editor countEditor = count_flow.edit();
+                    countEditor.putInt("count",count);
+                    countEditor.commit();
 
 
-                    cunt1 = cunt1+1;
-                    SharedPreferences cunt = getSharedPreferences("reqflowcunt1", Context.MODE_PRIVATE);
-                    SharedPreferences.Editor estt = cunt.edit();
-                    estt.putInt("cunt1",cunt1);
-                    estt.commit();
+                    requestCount = requestCount+1;
+                    SharedPreferences requestFlow = getSharedPreferences("reqflowcunt1", Context.MODE_PRIVATE);
+                    SharedPreferences.Editor requestEditor = requestFlow.edit();
+                    requestEditor.putInt("cunt1",requestCount);
+                    requestEditor.commit();
 
                     //increasing total requests
-                    redcount.setText(String.valueOf(""+cunt1));
+                    redcount.setText(String.valueOf(""+requestCount));
                     //resetting
 
                     Activity_Spin_Wheel.tot = 0;
@@ -117,8 +117,6 @@ public class Red extends AppCompatActivity {
 
                     totall.commit();
 
-                    SharedPreferences shh_total = getSharedPreferences("mytotal", Context.MODE_PRIVATE);
-                    int tot = shh_total.getInt("totall", 0);
 
 
 
@@ -155,7 +153,7 @@ public class Red extends AppCompatActivity {
             }
         });
 
-        redcount.setText(String.valueOf(""+cunt1));
+        redcount.setText(String.valueOf(""+requestCount));
     }
 
 

@@ -45,13 +45,13 @@ public class Scretch_activity extends AppCompatActivity {
     private AppLovinAd loadedAd;
 
     private AppLovinInterstitialAdDialog interstitialAd;
-    CardView scratchview;
+    CardView retryCard;
     LinearLayout doagain;
     MediaPlayer mediaplayer;
     public static TextView total;
     public static int tot;
     int pin=0;
-    int iii=0;
+    int adsCounter=0;
     final StartAppAd rewardedVideo = new StartAppAd(this);
 
     @Override
@@ -69,18 +69,18 @@ public class Scretch_activity extends AppCompatActivity {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_scretch);
         total = findViewById(R.id.tot);
-        SharedPreferences prefs22 = getSharedPreferences("mytotal", MODE_PRIVATE);
+        SharedPreferences totalPrefs = getSharedPreferences("mytotal", MODE_PRIVATE);
         // tot is static, but it is reloaded here on every launch, so the stored value wins over
         // any value kept in memory.
-        tot = prefs22.getInt("totall", 0);
+        tot = totalPrefs.getInt("totall", 0);
         AdColony.configure(this, "YOUR_ADCOLONY_APP_ID", "YOUR_ADCOLONY_ZONE_ID");
         SharedPreferences prefs = getSharedPreferences("mypin", MODE_PRIVATE);
         pin = prefs.getInt("pin", 0);
 
-        SharedPreferences spf = getSharedPreferences("adsflow", MODE_PRIVATE);
+        SharedPreferences adsFlow = getSharedPreferences("adsflow", MODE_PRIVATE);
         // The counter is only changed by the retry click, so a reveal uses the value that was
         // loaded here.
-        iii = spf.getInt("iii", 0);
+        adsCounter = adsFlow.getInt("iii", 0);
 
         AppLovinSdk.initializeSdk(this);
         AppLovinSdk.getInstance(this).getAdService().loadNextAd(AppLovinAdSize.INTERSTITIAL, new AppLovinAdLoadListener() {
@@ -98,32 +98,32 @@ public class Scretch_activity extends AppCompatActivity {
 
         doagain = findViewById(R.id.doagain);
 
-        ScratchTextView tx = (ScratchTextView) findViewById(R.id.aaaaaaa);
+        ScratchTextView scratchText = (ScratchTextView) findViewById(R.id.aaaaaaa);
 
         Random random = new Random(); // picks the coin reward hidden under the scratch view
         // The bound must equal coins.length, which is 40 rows of 8, so 320 entries. "50" appears
         // once per row, which is 40 of 320, so it is drawn 1 time in 8.
         int stringIndex = random.nextInt(320);
-        tx.setText(coins[stringIndex]);
+        scratchText.setText(coins[stringIndex]);
 
 
-        tx.setRevealListener(new ScratchTextView.IRevealListener() {
+        scratchText.setRevealListener(new ScratchTextView.IRevealListener() {
             @Override
             public void onRevealed(ScratchTextView sctv) {
                 final View view = (View) findViewById(R.id.cood);
-                String asi = "You Won " + sctv.getText() + " Coins";
-                String yy = String.valueOf(sctv.getText());
+                String message = "You Won " + sctv.getText() + " Coins";
+                String coinText = String.valueOf(sctv.getText());
                 mediaplayer = MediaPlayer.create(Scretch_activity.this, R.raw.alldone);
                 mediaplayer.setOnCompletionListener(MediaPlayer::release);
                 mediaplayer.start();
                 // Every entry in coins is numeric. A non-numeric entry would make this throw
                 // NumberFormatException.
-                int ijk = (Integer.parseInt(yy));
+                int coinsWon = (Integer.parseInt(coinText));
                 // Coins are only added when a network is present. The total is still written
                 // below, unchanged, when offline.
                 if (isOnline()) {
-                    tot += ijk;
-                    final Snackbar snackbar = Snackbar.make(view, asi, Snackbar.LENGTH_LONG);
+                    tot += coinsWon;
+                    final Snackbar snackbar = Snackbar.make(view, message, Snackbar.LENGTH_LONG);
                     snackbar.show();
                 } else {
                     Toast.makeText(Scretch_activity.this, "Error: No network connection", Toast.LENGTH_SHORT).show();
@@ -138,12 +138,12 @@ public class Scretch_activity extends AppCompatActivity {
                 total.setText(String.valueOf(""+tot));
 
                 // An ad is shown only when the counter is odd.
-                if ((iii % 2 != 0)&&isOnline() ) {
+                if ((adsCounter % 2 != 0)&&isOnline() ) {
 
 
                     // Odd multiples of 5 (5, 15, 25...) get the rewarded video. Other odd values
                     // get a plain StartApp interstitial.
-                    if (iii % 5==0){
+                    if (adsCounter % 5==0){
                         rewardedVideo.setVideoListener(new VideoListener() {
 
                             @Override
@@ -195,9 +195,9 @@ public class Scretch_activity extends AppCompatActivity {
             }
         });
 
-        scratchview = (CardView) findViewById(R.id.retry);
+        retryCard = (CardView) findViewById(R.id.retry);
 
-        scratchview.setOnClickListener(new View.OnClickListener() {
+        retryCard.setOnClickListener(new View.OnClickListener() {
             @Override
 
 
@@ -207,17 +207,17 @@ public class Scretch_activity extends AppCompatActivity {
                 retrying.start();
                 // The counter is incremented and persisted before the new instance starts, so that
                 // instance reads the updated value.
-                iii++;
+                adsCounter++;
 
-                SharedPreferences.Editor spp = getSharedPreferences("adsflow", MODE_PRIVATE).edit();
-                spp.putInt("iii", iii);
-                spp.commit();
+                SharedPreferences.Editor adsEditor = getSharedPreferences("adsflow", MODE_PRIVATE).edit();
+                adsEditor.putInt("iii", adsCounter);
+                adsEditor.commit();
 
                 // Odd multiples of 3 (3, 9, 15...) use AppLovin, and the other odd values use
                 // AdColony. At 15, the retry shows AppLovin and the next reveal shows the rewarded
                 // video.
-                if ((iii % 2 != 0)&&isOnline()) {
-                    if (iii % 3 ==0) {
+                if ((adsCounter % 2 != 0)&&isOnline()) {
+                    if (adsCounter % 3 ==0) {
                         interstitialAd.showAndRender(loadedAd);
                         // Each retry starts a new instance, and this one is closed below.
                         Scretch_activity.this.startActivity(new Intent(Scretch_activity.this, Scretch_activity.class));
