@@ -136,7 +136,7 @@ public class Activity_Spin_Wheel extends AppCompatActivity {
         SharedPreferences total_life_points = getSharedPreferences("mytotal", Context.MODE_PRIVATE);
         tot = total_life_points.getInt("totall", 0);
 
-        total = (TextView) findViewById(R.id.total);
+        total = findViewById(R.id.total);
 
         total.setText(String.valueOf(""+tot));
 

@@ -98,19 +98,19 @@ public class Scretch_activity extends AppCompatActivity {
 
         doagain = findViewById(R.id.doagain);
 
-        ScratchTextView scratchText = (ScratchTextView) findViewById(R.id.aaaaaaa);
+        ScratchTextView scratchText = findViewById(R.id.aaaaaaa);
 
         Random random = new Random(); // picks the coin reward hidden under the scratch view
-        // The bound must equal coins.length, which is 40 rows of 8, so 320 entries. "50" appears
+        // coins is 40 rows of 8, so 320 entries. "50" appears
         // once per row, which is 40 of 320, so it is drawn 1 time in 8.
-        int stringIndex = random.nextInt(320);
+        int stringIndex = random.nextInt(coins.length);
         scratchText.setText(coins[stringIndex]);
 
 
         scratchText.setRevealListener(new ScratchTextView.IRevealListener() {
             @Override
             public void onRevealed(ScratchTextView sctv) {
-                final View view = (View) findViewById(R.id.cood);
+                final View view = findViewById(R.id.cood);
                 String message = "You Won " + sctv.getText() + " Coins";
                 String coinText = String.valueOf(sctv.getText());
                 mediaplayer = MediaPlayer.create(Scretch_activity.this, R.raw.alldone);
@@ -118,7 +118,7 @@ public class Scretch_activity extends AppCompatActivity {
                 mediaplayer.start();
                 // Every entry in coins is numeric. A non-numeric entry would make this throw
                 // NumberFormatException.
-                int coinsWon = (Integer.parseInt(coinText));
+                int coinsWon = Integer.parseInt(coinText);
                 // Coins are only added when a network is present. The total is still written
                 // below, unchanged, when offline.
                 if (isOnline()) {
@@ -195,7 +195,7 @@ public class Scretch_activity extends AppCompatActivity {
             }
         });
 
-        retryCard = (CardView) findViewById(R.id.retry);
+        retryCard = findViewById(R.id.retry);
 
         retryCard.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -271,7 +271,7 @@ public class Scretch_activity extends AppCompatActivity {
         return netInfo != null && netInfo.isConnectedOrConnecting();
     }
     /**
-     * The entry count is tied to the nextInt(320) bound above.
+     * onCreate draws one entry at random.
      */
     String[] coins = {
             "10", "2","8","5","3","50","7","9",
