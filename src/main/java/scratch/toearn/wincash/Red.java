@@ -81,7 +81,7 @@ public class Red extends AppCompatActivity {
             @Override
             public void onClick(View view) {
 
-                if (getSharedPreferences("mytotal", Context.MODE_PRIVATE).getInt("totall", 0) >= 50000) {
+                if (totalPrefs.getInt("totall", 0) >= 50000) {
                     Data data = new Data(name, number, mail, points, countText);
                     mDatabase.child("Redeem").push().setValue(data);
 
